@@ -1,0 +1,17 @@
+package me.garvavan.mafia;
+
+class MainClosure5 implements Runnable {
+	
+	final Main main;
+	
+	MainClosure5(Main main) {
+		this.main = main;
+	}
+
+	public void run() {
+		if (main.gameRunning) {
+			main.CheckWin();
+			main.startNight();
+		}
+	}
+}
