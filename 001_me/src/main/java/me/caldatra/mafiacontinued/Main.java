@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import unnamed.EntityPlayer;
+import net.minecraft.server.EntityPlayer;
 
 public class Main extends JavaPlugin implements Listener{
 	Plugin plugin;

@@ -1,4 +1,4 @@
-package me.caldatra.mafiacontinued;
+package me.garvavan.mafia;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;

@@ -1,0 +1,23 @@
+package me.caldatra.mafiacontinued;
+
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+
+// Parent class of every role
+public abstract class RoleType {
+	protected Main plugin;
+
+	public RoleType(Main plugin) {
+		this.plugin = plugin;
+	}
+
+	public abstract String getLogo();
+
+	public abstract void introMessage(Player p);
+
+	public abstract void commandsMessage(Player p);
+
+	public abstract void commands(Player p, Command command, String label, String[] split);
+
+	public abstract String SheriffCheckResult();
+}
