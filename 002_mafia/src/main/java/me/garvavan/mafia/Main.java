@@ -89,6 +89,7 @@ public class Main extends JavaPlugin implements Listener {
 	Player mafiaWhoKills = null;
 	HashMap<Player, Player> doctorHeal = new HashMap<Player, Player>();
 	HashMap<Player, Player> escortRB = new HashMap<Player, Player>();
+	HashMap<Player, Player> consortRB = new HashMap<Player, Player>();
 	HashMap<Player, Player> sheriffCheck = new HashMap<Player, Player>();
 	HashMap<Player, Player> voting = new HashMap<Player, Player>();
 
@@ -623,6 +624,7 @@ public class Main extends JavaPlugin implements Listener {
 				new Godfather(this).commands(p, command, label, split);
 				new Mafioso(this).commands(p, command, label, split);
 				new Jester(this).commands(p, command, label, split);
+				new Consort(this).commands(p, command, label, split);
 			}
 
 			// name
@@ -992,6 +994,8 @@ public class Main extends JavaPlugin implements Listener {
 				player_role.put(spl.get(i), new Jester(this));
 			} else if (roleList.get(i).equalsIgnoreCase("Arsonist")) {
 				player_role.put(spl.get(i), new Arsonist(this));
+			} else if (roleList.get(i).equalsIgnoreCase("Consort")) {
+				player_role.put(spl.get(i), new Consort(this));
 			} else if (roleList.get(i).equalsIgnoreCase("Random Town")) {
 				List<String> posTR = new ArrayList<String>();
 				posTR = townRoles;
@@ -1302,7 +1306,9 @@ public class Main extends JavaPlugin implements Listener {
 		for (Entry<Player, RoleType> set : player_role.entrySet()) {
 			if (!(set.getValue() instanceof Escort)) {
 				List<Player> plist = new ArrayList<Player>();
-				for (Player p : escortRB.values()) {
+				List<Player> rbTargets = new ArrayList<Player>(escortRB.values());
+				rbTargets.addAll(consortRB.values());
+				for (Player p : rbTargets) {
 					p.teleport(whoreHouse);
 					p.sendMessage(ChatColor.LIGHT_PURPLE + "You were roleblocked!");
 					plist.add(p);
@@ -1395,6 +1401,7 @@ public class Main extends JavaPlugin implements Listener {
 		sheriffCheck.clear();
 		doctorHeal.clear();
 		escortRB.clear();
+		consortRB.clear();
 		mafiaKill.clear();
 		mafiaSuggestKill.clear();
 		mafiaWhoKills = null;
@@ -1620,6 +1627,7 @@ public class Main extends JavaPlugin implements Listener {
 		mafiaWhoKills = null;
 		doctorHeal.clear();
 		escortRB.clear();
+		consortRB.clear();
 		sheriffCheck.clear();
 		voting.clear();
 		innoguilty_trialRunning = false;
