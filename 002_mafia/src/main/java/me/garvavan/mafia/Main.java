@@ -3,9 +3,11 @@ package me.garvavan.mafia;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map.Entry;
 import java.util.Random;
+import java.util.Set;
 
 import net.minecraft.server.EntityPlayer;
 import net.minecraft.server.EntityTracker;
@@ -197,10 +199,10 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 			// Discussion chat
-			if ((player_role.containsKey(p)
-					&& clock.equalsIgnoreCase(clockStr[1]))
+			if (player_role.containsKey(p)
+					&& (clock.equalsIgnoreCase(clockStr[1])
 					|| clock.equalsIgnoreCase(clockStr[2])
-					|| clock.equalsIgnoreCase(clockStr[6])) {
+					|| clock.equalsIgnoreCase(clockStr[6]))) {
 				for (Player x : player_role.keySet()) {
 					x.sendMessage(ChatColor.WHITE + "<" + p.getName() + "> "
 							+ e.getMessage());
@@ -220,8 +222,12 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			if (player_role.containsKey(p) && player_role.get(p) instanceof Mafia
 					&& clock.equalsIgnoreCase(clockStr[3])) {
-				p.sendMessage(ChatColor.RED + "<" + p.getName() + "> "
-						+ e.getMessage());
+				for (Entry<Player, RoleType> set : player_role.entrySet()) {
+					if (set.getValue() instanceof Mafia) {
+						set.getKey().sendMessage(ChatColor.RED + "<" + p.getName() + "> "
+								+ e.getMessage());
+					}
+				}
 			}
 
 			e.setCancelled(true);
@@ -580,7 +586,7 @@ public class Main extends JavaPlugin implements Listener {
 								p.sendMessage(ChatColor.RED + "Error: Maximum player's is set to " + maxPlayers + ".");
 							} else {
 								if (maxPlayers > trialLocations.size()) {
-									for (int i = 0; i < (maxPlayers - trialLocations.size()); i++) {
+									for (int i = trialLocations.size(); i < maxPlayers; i++) {
 										trialLocations.add("0, 0, 0, 0, 0");
 									}
 								}
@@ -599,7 +605,7 @@ public class Main extends JavaPlugin implements Listener {
 								p.sendMessage(ChatColor.RED + "Error: Maximum player's is set to " + maxPlayers + ".");
 							} else {
 								if (maxPlayers > houseLocations.size()) {
-									for (int i = 0; i < (maxPlayers - houseLocations.size()); i++) {
+									for (int i = houseLocations.size(); i < maxPlayers; i++) {
 										houseLocations.add("0, 0, 0, 0, 0");
 									}
 								}
@@ -625,6 +631,7 @@ public class Main extends JavaPlugin implements Listener {
 				new Mafioso(this).commands(p, command, label, split);
 				new Jester(this).commands(p, command, label, split);
 				new Consort(this).commands(p, command, label, split);
+				new Arsonist(this).commands(p, command, label, split);
 			}
 
 			// name
@@ -1067,6 +1074,10 @@ public class Main extends JavaPlugin implements Listener {
 	public void startDiscussion() {
 		tieBreakerDays++;
 		CheckWin();
+		// the game may have ended
+		if (!gameRunning) {
+			return;
+		}
 		clock = clockStr[1];
 		getServer().getWorld(world).setTime(0);
 		broadcastMessage(ChatColor.GREEN + "Day " + day + ChatColor.RESET);
@@ -1094,7 +1105,9 @@ public class Main extends JavaPlugin implements Listener {
 					public void run() {
 						if (gameRunning) {
 							CheckWin();
-							startNight();
+							if (gameRunning) {
+								startNight();
+							}
 						}
 					}
 				}, (clockTime[2] * 20));
@@ -1303,35 +1316,35 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		// Roleblock
+		List<Player> plist = new ArrayList<Player>();
+		Set<Player> rbTargets = new HashSet<Player>(escortRB.values());
+		rbTargets.addAll(consortRB.values());
+		for (Player p : rbTargets) {
+			p.teleport(whoreHouse);
+			p.sendMessage(ChatColor.LIGHT_PURPLE + "You were roleblocked!");
+			plist.add(p);
+			if (mafiaWhoKills == p) {
+				mafiaKill.clear();
+				mafiaWhoKills = null;
+			}
+			if (doctorHeal.containsKey(p)) {
+				doctorHeal.remove(p);
+			}
+			if (sheriffCheck.containsKey(p)) {
+				sheriffCheck.remove(p);
+			}
+			if (vigilanteKillTonight.containsKey(p)) {
+				vigilanteKillTonight.remove(p);
+			}
+			if (arsonistToDouse.containsKey(p)) {
+				arsonistToDouse.remove(p);
+			}
+			if (arsonistWillIgnite.contains(p)) {
+				arsonistWillIgnite.remove(p);
+			}
+		}
 		for (Entry<Player, RoleType> set : player_role.entrySet()) {
 			if (!(set.getValue() instanceof Escort)) {
-				List<Player> plist = new ArrayList<Player>();
-				List<Player> rbTargets = new ArrayList<Player>(escortRB.values());
-				rbTargets.addAll(consortRB.values());
-				for (Player p : rbTargets) {
-					p.teleport(whoreHouse);
-					p.sendMessage(ChatColor.LIGHT_PURPLE + "You were roleblocked!");
-					plist.add(p);
-					if (mafiaWhoKills == p) {
-						mafiaKill.clear();
-						mafiaWhoKills = null;
-					}
-					if (doctorHeal.containsKey(p)) {
-						doctorHeal.remove(p);
-					}
-					if (sheriffCheck.containsKey(p)) {
-						sheriffCheck.remove(p);
-					}
-					if (vigilanteKillTonight.containsKey(p)) {
-						vigilanteKillTonight.remove(p);
-					}
-					if (arsonistToDouse.containsKey(p)) {
-						arsonistToDouse.remove(p);
-					}
-					if (arsonistWillIgnite.contains(p)) {
-						arsonistWillIgnite.remove(p);
-					}
-				}
 				if (!plist.contains(set.getKey())) {
 					set.getKey().teleport(housePositions.get(getHashIndex(player_role, set.getKey())));
 				}
@@ -1355,6 +1368,13 @@ public class Main extends JavaPlugin implements Listener {
 
 		// Kill... Vigilante
 		for (Entry<Player, Player> set : vigilanteKillTonight.entrySet()) {
+			if (player_role.containsKey(set.getKey())) {
+				int prev_kills = 0;
+				if (vigilanteKills.containsKey(set.getKey())) {
+					prev_kills = vigilanteKills.get(set.getKey());
+				}
+				vigilanteKills.put(set.getKey(), prev_kills + 1);
+			}
 			if (player_role.containsKey(set.getKey()) && !immuneTonightList.contains(set.getValue())) {
 				killPlayer(set.getValue(), "was shot with a high caliber rifle.");
 				tieBreakerDays = 0;
@@ -1411,7 +1431,6 @@ public class Main extends JavaPlugin implements Listener {
 		jesterToKill.clear();
 		arsonistWillIgnite.clear();
 		arsonistToDouse.clear();
-		dousedPlayers.clear();
 
 		// Return to Discussion
 		getServer().getScheduler().scheduleSyncDelayedTask(this,
@@ -1453,8 +1472,7 @@ public class Main extends JavaPlugin implements Listener {
 					MafiaWin();
 				}
 			}
-		}
-		if (player_role.size() <= 2) {
+		} else if (player_role.size() <= 2) {
 			boolean mafia = false;
 			boolean town = false;
 			for (Entry<Player, RoleType> set : player_role.entrySet()) {
@@ -1568,7 +1586,7 @@ public class Main extends JavaPlugin implements Listener {
 				getServer().broadcastMessage(ChatColor.RED + r.getKey().getName());
 			} else if (r.getValue() instanceof Town) {
 				getServer().broadcastMessage(ChatColor.GREEN + r.getKey().getName());
-			} else if (r.getValue() instanceof Jester) {
+			} else if (r.getValue() instanceof Jester || r.getValue() instanceof Arsonist) {
 				getServer().broadcastMessage(ChatColor.GRAY + r.getKey().getName());
 			}
 			// Reward Items...

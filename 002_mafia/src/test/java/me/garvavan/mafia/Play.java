@@ -19,6 +19,8 @@ class Play {
 	// from Day 0's discussion to the night, and from the night to its reveal
 	static final String TO_NIGHT = "wait 1500";
 	static final String TO_REVEAL = "wait 600";
+	// from a point of one day to the same point of the next
+	static final String NEXT_DAY = "wait 2400";
 
 	final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	final Console console;
