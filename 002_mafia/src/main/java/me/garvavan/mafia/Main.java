@@ -359,6 +359,8 @@ public class Main extends JavaPlugin implements Listener {
 							// Fetching info
 							world = p.getWorld().getName();
 							// ArrayList Init
+							playerPositions.clear();
+							housePositions.clear();
 							List<String> tempTPosList = (ArrayList<String>) getConfig()
 									.getList("TrialPositions");
 							for (String pos : tempTPosList) {
@@ -1058,7 +1060,7 @@ public class Main extends JavaPlugin implements Listener {
 						if (gameRunning) {
 							setNameTime = false;
 							for (Player p : acceptedInvite) {
-								if (!playerChangedNames.containsKey(p.getName())) {
+								if (!playerChangedNames.containsValue(p.getName())) {
 									getServer().broadcastMessage(
 											ChatColor.GREEN
 													+ p.getName()

@@ -1,5 +1,6 @@
 package me.garvavan.mafia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,8 @@ public class GameTest {
 				"bob /name Robert", "carol /name alice", "wait 620");
 		assertTrue(out.contains("* bob's display name is now Robert"));
 		assertTrue(out.contains("[alice] Robert entered the town."));
+		// announced once, not again when the naming phase ends
+		assertEquals(out.indexOf("[alice] Robert entered the town."), out.lastIndexOf("[alice] Robert entered the town."));
 		assertTrue(out.contains("[carol] Player already exists!"));
 		assertTrue(out.contains("[Robert] Your role is "));
 		assertTrue(play.run("alice /mafia stop").contains("* Robert's display name is now bob"));

@@ -46,6 +46,20 @@ public class SetupTest {
 	}
 
 	@Test
+	public void aNewStartUsesThePositionsSavedSinceTheLastStart() throws Exception {
+		Play play = new Play(dir.getRoot(), "RoleList: [Citizen, Citizen, Godfather]");
+		play.run("op alice", "alice /mafia start", "wait 300", "move alice 7 8 9");
+		for (int id = 1; id <= 3; id++) {
+			play.run("alice /mafia settrial " + id, "alice /mafia sethouse " + id);
+		}
+		String out = play.start("alice", "bob", "carol");
+		assertTrue(out.contains(" is teleported to 7.0, 8.0, 9.0"));
+		assertFalse(out.contains(" is teleported to 0.0, 0.0, 0.0"));
+		out = play.run(Play.TO_NIGHT);
+		assertTrue(out.contains("* " + play.roles.get("Citizen") + " is teleported to 7.0, 8.0, 9.0"));
+	}
+
+	@Test
 	public void playerCountsAndRadiiAreSaved() throws Exception {
 		Play play = new Play(dir.getRoot());
 		play.run("op alice", "alice /mafia setminplayers 3", "alice /mafia setmaxplayers 8", "alice /mafia trialradius 6");
