@@ -58,6 +58,9 @@ public class Escort extends Town {
 								String s = pl.getName().toLowerCase();
 								if (s.contains(split[1].toLowerCase())) {
 									toRb = pl;
+									if (s.equals(split[1].toLowerCase())) {
+										break;
+									}
 								}
 							}
 							

@@ -73,6 +73,9 @@ public class Godfather extends Mafia {
 								String s = pl.getName().toLowerCase();
 								if (s.contains(split[1].toLowerCase())) {
 									toKill = pl;
+									if (s.equals(split[1].toLowerCase())) {
+										break;
+									}
 								}
 							}
 							

@@ -46,6 +46,9 @@ public class Sheriff extends Town{
 									String s=pl.getName().toLowerCase();
 									if(s.contains(split[1].toLowerCase())){
 										toCheck=pl;
+										if(s.equals(split[1].toLowerCase())){
+											break;
+										}
 									}
 								}
 								if(toCheck!=null){

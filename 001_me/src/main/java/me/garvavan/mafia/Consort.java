@@ -70,6 +70,9 @@ public class Consort extends Mafia {
 								String s = pl.getName().toLowerCase();
 								if (s.contains(split[1].toLowerCase())) {
 									toRb = pl;
+									if (s.equals(split[1].toLowerCase())) {
+										break;
+									}
 								}
 							}
 

@@ -15,7 +15,7 @@ class MainClosure3 implements Runnable {
 		if (main.gameRunning) {
 			main.setNameTime = false;
 			for (Player p : main.acceptedInvite) {
-				if (!main.playerChangedNames.containsKey(p.getName())) {
+				if (!main.playerChangedNames.containsValue(p.getName())) {
 					main.getServer().broadcastMessage(ChatColor.GREEN + p.getName() + " entered the town.");
 				}
 			}

@@ -11,7 +11,10 @@ class MainClosure5 implements Runnable {
 	public void run() {
 		if (main.gameRunning) {
 			main.CheckWin();
-			main.startNight();
+			// the game may have ended
+			if (main.gameRunning) {
+				main.startNight();
+			}
 		}
 	}
 }

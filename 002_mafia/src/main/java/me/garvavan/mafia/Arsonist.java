@@ -58,6 +58,9 @@ public class Arsonist extends RoleType {
 									String s = pl.getName().toLowerCase();
 									if (s.contains(split[1].toLowerCase())){
 										toDouse = pl;
+										if (s.equals(split[1].toLowerCase())){
+											break;
+										}
 									}
 								}
 								

@@ -55,6 +55,9 @@ public class Mafioso extends Mafia {
 									String s = pl.getName().toLowerCase();
 									if (s.contains(split[1].toLowerCase())){
 										toKill = pl;
+										if (s.equals(split[1].toLowerCase())){
+											break;
+										}
 									}
 								}
 								

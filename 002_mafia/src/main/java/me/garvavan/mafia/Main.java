@@ -640,7 +640,14 @@ public class Main extends JavaPlugin implements Listener {
 			if (command.getName().equalsIgnoreCase("name") && split.length > 0
 					&& setNameTime && acceptedInvite.contains(p)) {
 				if (getServer().getPlayer(split[0]) == null) {
-					playerChangedNames.put(p.getName(), split[0]);
+					// keyed by the name the player joined with, even after a rename
+					String joinName = p.getName();
+					for (Entry<String, String> set : playerChangedNames.entrySet()) {
+						if (set.getValue().equals(p.getName())) {
+							joinName = set.getKey();
+						}
+					}
+					playerChangedNames.put(joinName, split[0]);
 					CraftPlayer cp = (CraftPlayer) sender;
 					EntityPlayer player = cp.getHandle();
 					Player senderplayer = (Player) sender;
@@ -728,6 +735,9 @@ public class Main extends JavaPlugin implements Listener {
 								String s = pl.getName().toLowerCase();
 								if (s.contains(split[0].toLowerCase())) {
 									voted = pl;
+									if (s.equals(split[0].toLowerCase())) {
+										break;
+									}
 								}
 							}
 							if (voted != null) {
@@ -1631,6 +1641,10 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		for (Entry<String, String> set : playerChangedNames.entrySet()) {
 			Player p = getServer().getPlayer(set.getValue());
+			// left the server
+			if (p == null) {
+				continue;
+			}
 			CraftPlayer cp = (CraftPlayer) p;
 			EntityPlayer player = cp.getHandle();
 			Player senderplayer = p;

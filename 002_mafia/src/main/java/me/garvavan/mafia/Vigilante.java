@@ -48,6 +48,9 @@ public class Vigilante extends Town {
 									String s = pl.getName().toLowerCase();
 									if (s.contains(split[1].toLowerCase())) {
 										toKill = pl;
+										if (s.equals(split[1].toLowerCase())) {
+											break;
+										}
 									}
 								}
 								if (toKill != null) {

@@ -33,15 +33,19 @@ public class GameTest {
 	public void nameIsChangedAnnouncedRefusedWhenTakenAndRestoredAtTheEnd() throws Exception {
 		Play play = new Play(dir.getRoot(), "RoleList: [Sheriff, Citizen, Godfather]");
 		String out = play.run("op alice", "alice /mafia start", "alice /join", "bob /join", "carol /join", "wait 300",
-				"bob /name Robert", "carol /name alice", "wait 620");
+				"bob /name Robert", "bob /name Rob", "carol /name alice", "carol /name Carla", "wait 620");
 		assertTrue(out.contains("* bob's display name is now Robert"));
-		assertTrue(out.contains("[alice] Robert entered the town."));
+		assertTrue(out.contains("[alice] Rob entered the town."));
 		// announced once, not again when the naming phase ends
-		assertEquals(out.indexOf("[alice] Robert entered the town."), out.lastIndexOf("[alice] Robert entered the town."));
+		assertEquals(out.indexOf("[alice] Rob entered the town."), out.lastIndexOf("[alice] Rob entered the town."));
 		assertTrue(out.contains("[carol] Player already exists!"));
-		assertTrue(out.contains("[Robert] Your role is "));
-		assertTrue(play.run("alice /mafia stop").contains("* Robert's display name is now bob"));
-		assertTrue(play.run("bob hi").contains("[alice] <bob> hi"));
+		assertTrue(out.contains("[Rob] Your role is "));
+		// one renamed twice gets back the name he joined with; one who left is passed over
+		play.run("quit carol");
+		assertTrue(play.run("alice /mafia stop").contains("* Rob's display name is now bob"));
+		out = play.run("bob hi");
+		assertTrue(out.contains("[alice] <bob> hi"));
+		assertFalse(out.contains("* cancelled"));
 	}
 
 	@Test

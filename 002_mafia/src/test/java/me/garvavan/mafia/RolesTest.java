@@ -149,4 +149,38 @@ public class RolesTest {
 		assertTrue(out.contains("GAME OVER! Jester wins!"));
 		assertTrue(out.contains("] " + jester + "\n"));
 	}
+
+	@Test
+	public void anExactNameIsTakenBeforeALongerOneThatHoldsIt() throws Exception {
+		Play play = new Play(dir.getRoot(), "RoleList: [Sheriff, Doctor, Escort, Consort, Godfather, Mafioso, Arsonist, Vigilante]",
+				"NoVoteOnFirstDay: false", "NoVigilanteKillOnFirstDay: false");
+		// each name stands in all the longer ones
+		String[] names = {"a", "aa", "aaa", "aaaa", "aaaaa", "aaaaaa", "aaaaaaa", "aaaaaaaa"};
+		play.start(names);
+		String vigilante = play.roles.get("Vigilante");
+		play.run("wait 300");
+		for (String name : names) {
+			if (!name.equals(vigilante)) {
+				assertTrue(play.run(vigilante + " /vote " + name).contains(" has voted to put " + name + " on trial."));
+			}
+		}
+		play.run("wait 1200");
+		String[][] actions = {{"Sheriff", "/sheriff check ", "You will check the role of %s tonight."},
+				{"Doctor", "/doctor heal ", "You will heal %s tonight."}, {"Escort", "/escort rb ", "You will roleblock %s tonight."},
+				{"Consort", "/consort rb ", "You will roleblock %s tonight."}, {"Godfather", "/gf kill ", "has selected to kill %s."},
+				{"Mafioso", "/mafioso kill ", "has suggested to kill %s."}, {"Arsonist", "/arsonist douse ", "You will douse %s tonight."}};
+		for (String[] action : actions) {
+			for (String name : names) {
+				String out = play.run(play.roles.get(action[0]) + " " + action[1] + name);
+				assertTrue(action[0], out.contains(String.format(action[2], name)));
+			}
+		}
+		// the Doctor saves the Godfather's last target, and no one roleblocks the Vigilante
+		String escort = play.roles.get("Escort");
+		String consort = play.roles.get("Consort");
+		play.run(escort + " /escort rb " + escort, consort + " /consort rb " + consort);
+		String target = vigilante.equals("a") ? "aa" : "a";
+		play.run(vigilante + " /vigilante kill " + target);
+		assertTrue(play.run(Play.TO_REVEAL).contains("] " + target + " was killed. He/she was shot with a high caliber rifle."));
+	}
 }
