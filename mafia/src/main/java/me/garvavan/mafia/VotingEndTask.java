@@ -1,10 +1,10 @@
 package me.garvavan.mafia;
 
-class MainClosure5 implements Runnable {
+class VotingEndTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure5(Main main) {
+	VotingEndTask(Main main) {
 		this.main = main;
 	}
 

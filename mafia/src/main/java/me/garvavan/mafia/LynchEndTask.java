@@ -1,10 +1,10 @@
 package me.garvavan.mafia;
 
-class MainClosure10 implements Runnable {
+class LynchEndTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure10(Main main) {
+	LynchEndTask(Main main) {
 		this.main = main;
 	}
 

@@ -1,17 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure12 implements Runnable {
+class VerdictTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure12(Main main) {
+	VerdictTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.day++;
-			main.startDiscussion();
+			main.trial_startVerdict();
 		}
 	}
 }

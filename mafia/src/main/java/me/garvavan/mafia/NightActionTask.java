@@ -1,16 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure9 implements Runnable {
+class NightActionTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure9(Main main) {
+	NightActionTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.trial_startLynch();
+			main.startNightAction();
 		}
 	}
 }

@@ -2,11 +2,11 @@ package me.garvavan.mafia;
 
 import org.bukkit.ChatColor;
 
-class MainClosure8 implements Runnable {
+class VerdictAnnounceTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure8(Main main) {
+	VerdictAnnounceTask(Main main) {
 		this.main = main;
 	}
 

@@ -1,16 +1,17 @@
 package me.garvavan.mafia;
 
-class MainClosure7 implements Runnable {
+class NextDayTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure7(Main main) {
+	NextDayTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.trial_startVerdict();
+			main.day++;
+			main.startDiscussion();
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package me.garvavan.mafia;
 
 // Countdown announcements before the game starts
-class MainClosure implements Runnable {
+class CountdownTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure(Main main) {
+	CountdownTask(Main main) {
 		this.main = main;
 	}
 

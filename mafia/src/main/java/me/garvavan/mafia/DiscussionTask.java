@@ -1,16 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure4 implements Runnable {
+class DiscussionTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure4(Main main) {
+	DiscussionTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.startVoting();
+			main.startDiscussion();
 		}
 	}
 }

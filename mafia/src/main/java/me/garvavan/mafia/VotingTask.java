@@ -1,16 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure11 implements Runnable {
+class VotingTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure11(Main main) {
+	VotingTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.startNightAction();
+			main.startVoting();
 		}
 	}
 }

@@ -3,11 +3,11 @@ package me.garvavan.mafia;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
-class MainClosure3 implements Runnable {
+class SetNameEndTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure3(Main main) {
+	SetNameEndTask(Main main) {
 		this.main = main;
 	}
 

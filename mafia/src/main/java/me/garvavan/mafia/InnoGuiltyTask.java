@@ -1,16 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure2 implements Runnable {
+class InnoGuiltyTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure2(Main main) {
+	InnoGuiltyTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.startDiscussion();
+			main.trial_startInnoGuilty();
 		}
 	}
 }

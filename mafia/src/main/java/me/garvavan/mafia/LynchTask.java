@@ -1,16 +1,16 @@
 package me.garvavan.mafia;
 
-class MainClosure6 implements Runnable {
+class LynchTask implements Runnable {
 	
 	final Main main;
 	
-	MainClosure6(Main main) {
+	LynchTask(Main main) {
 		this.main = main;
 	}
 
 	public void run() {
 		if (main.gameRunning) {
-			main.trial_startInnoGuilty();
+			main.trial_startLynch();
 		}
 	}
 }
