@@ -648,11 +648,8 @@ public class Main extends JavaPlugin implements Listener {
 						}
 					}
 					playerChangedNames.put(joinName, split[0]);
-					CraftPlayer cp = (CraftPlayer) sender;
-					EntityPlayer player = cp.getHandle();
-					Player senderplayer = (Player) sender;
-					senderplayer.setDisplayName(split[0]);
-					setPlayerName(player, split[0]);
+					p.setDisplayName(split[0]);
+					setPlayerName(((CraftPlayer) p).getHandle(), split[0]);
 					getServer().broadcastMessage(
 							ChatColor.GREEN + split[0] + " entered the town.");
 				} else {
@@ -1016,8 +1013,7 @@ public class Main extends JavaPlugin implements Listener {
 			} else if (roleList.get(i).equalsIgnoreCase("Consort")) {
 				player_role.put(spl.get(i), new Consort(this));
 			} else if (roleList.get(i).equalsIgnoreCase("Random Town")) {
-				List<String> posTR = new ArrayList<String>();
-				posTR = townRoles;
+				List<String> posTR = townRoles;
 				Collections.shuffle(posTR);
 				if (posTR.get(0).equalsIgnoreCase("Sheriff")) {
 					player_role.put(spl.get(i), new Sheriff(this));
@@ -1031,8 +1027,7 @@ public class Main extends JavaPlugin implements Listener {
 					player_role.put(spl.get(i), new Vigilante(this));
 				}
 			} else if (roleList.get(i).equalsIgnoreCase("Random Neutral")) {
-				List<String> posNR = new ArrayList<String>();
-				posNR = neutralRoles;
+				List<String> posNR = neutralRoles;
 				Collections.shuffle(posNR);
 				if (posNR.get(0).equalsIgnoreCase("Jester")) {
 					player_role.put(spl.get(i), new Jester(this));
@@ -1645,11 +1640,8 @@ public class Main extends JavaPlugin implements Listener {
 			if (p == null) {
 				continue;
 			}
-			CraftPlayer cp = (CraftPlayer) p;
-			EntityPlayer player = cp.getHandle();
-			Player senderplayer = p;
-			senderplayer.setDisplayName(set.getKey());
-			setPlayerName(player, set.getKey());
+			p.setDisplayName(set.getKey());
+			setPlayerName(((CraftPlayer) p).getHandle(), set.getKey());
 		}
 		gameRunning = false;
 		world = null;
