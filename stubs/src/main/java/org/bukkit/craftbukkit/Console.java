@@ -75,7 +75,7 @@ public class Console {
 		server.getScheduler().cancelTasks(plugin);
 	}
 
-	// one line of ../shared/JOBS.md's forms
+	// one line of the forms the README lists
 	public void line(String line) {
 		String[] w = line.trim().split("\\s+");
 		if (w[0].isEmpty() || w[0].startsWith("#")) {
